@@ -1,0 +1,147 @@
+package com.braberen;
+
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows ten table values, five trend arrows and a time text, all filled from a list of sixteen
+ * maps by the static fillTable method. A loading dialog is shown when the view is created and
+ * hidden once the table is filled.
+ */
+public final class CoinFragment extends Fragment {
+
+    /**
+     * These view fields are static so fillTable, which is static, can reach them without an
+     * instance. They always point at the views of the most recently created fragment view.
+     */
+    private static TextView tableValue1, tableValue2, tableValue3, tableValue4, tableValue5, tableValue6, tableValue7, tableValue8, tableValue9, tableValue10;
+    private static TextView timeText;
+    private static ImageView arrowIcon1, arrowIcon2, arrowIcon3, arrowIcon4, arrowIcon5;
+    /**
+     * The dialog is built with the activity that is current in onCreateView. After the fragment
+     * view is created again, the field refers to the newer dialog.
+     */
+    private static ProgressDialog loadingDialog;
+
+    @Override
+    public final void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        View coinFragment = inflater.inflate(R.layout.coin_fragment, container, false);
+
+        tableValue1 = (TextView) coinFragment.findViewById(R.id.textView1);
+        tableValue2 = (TextView) coinFragment.findViewById(R.id.textView2);
+        tableValue3 = (TextView) coinFragment.findViewById(R.id.textView3);
+        tableValue4 = (TextView) coinFragment.findViewById(R.id.textView4);
+        tableValue5 = (TextView) coinFragment.findViewById(R.id.textView5);
+        tableValue6 = (TextView) coinFragment.findViewById(R.id.textView6);
+        tableValue7 = (TextView) coinFragment.findViewById(R.id.textView7);
+        tableValue8 = (TextView) coinFragment.findViewById(R.id.textView8);
+        tableValue9 = (TextView) coinFragment.findViewById(R.id.textView9);
+        tableValue10 = (TextView) coinFragment.findViewById(R.id.textView10);
+        timeText = (TextView) coinFragment.findViewById(R.id.textTime);
+        arrowIcon1 = (ImageView) coinFragment.findViewById(R.id.imageView1);
+        arrowIcon2 = (ImageView) coinFragment.findViewById(R.id.imageView2);
+        arrowIcon3 = (ImageView) coinFragment.findViewById(R.id.imageView3);
+        arrowIcon4 = (ImageView) coinFragment.findViewById(R.id.imageView4);
+        arrowIcon5 = (ImageView) coinFragment.findViewById(R.id.imageView5);
+        // The dialog is shown before the view is returned. It stays up until fillTable calls hide,
+        // or until the user cancels it, since it is cancelable.
+        loadingDialog = new ProgressDialog(getActivity());
+        loadingDialog.setMessage(getString(R.string.update));
+        loadingDialog.setTitle(getString(R.string.connecting));
+        loadingDialog.setCancelable(true);
+        loadingDialog.setInverseBackgroundForced(false);
+        loadingDialog.show();
+
+        return coinFragment;
+    }
+
+    /**
+     * Must run on the UI thread after onCreateView, or the static views are still null. dataMap
+     * needs at least 16 entries, from index 0 to 15, or get throws IndexOutOfBoundsException.
+     * Entries 0 to 9 need a "table" key, 10 to 14 a "tableC" key and 15 a "Time" key, and a
+     * missing key gives a NullPointerException at toString.
+     */
+    public static void fillTable(ArrayList<HashMap<String, String>> dataMap) {
+
+        // Entry i fills tableValue(i+1) in order, so entry 0 goes to tableValue1 and entry 9 to
+        // tableValue10.
+        tableValue1.setText(dataMap.get(0).get("table").toString());
+        tableValue2.setText(dataMap.get(1).get("table").toString());
+        tableValue3.setText(dataMap.get(2).get("table").toString());
+        tableValue4.setText(dataMap.get(3).get("table").toString());
+        tableValue5.setText(dataMap.get(4).get("table").toString());
+        tableValue6.setText(dataMap.get(5).get("table").toString());
+        tableValue7.setText(dataMap.get(6).get("table").toString());
+        tableValue8.setText(dataMap.get(7).get("table").toString());
+        tableValue9.setText(dataMap.get(8).get("table").toString());
+        tableValue10.setText(dataMap.get(9).get("table").toString());
+
+        // Entries 10 to 14 hold trend classes that pick a down, unchanged or up arrow
+        if (dataMap.get(10).get("tableC").toString().equals("icon-state ico-d")) {
+            arrowIcon1.setImageResource(R.drawable.down_arrow_red);
+        } else if (dataMap.get(10).get("tableC").toString().equals("icon-state ico-c")) {
+            arrowIcon1.setImageResource(R.drawable.no_arrow_yellow);
+        } else if (dataMap.get(10).get("tableC").toString().equals("icon-state ico-u")) {
+            arrowIcon1.setImageResource(R.drawable.up_arrow_green);
+        } else {
+            arrowIcon1.setImageResource(R.drawable.no_data_image);
+        }
+        if (dataMap.get(11).get("tableC").toString().equals("icon-state ico-d")) {
+            arrowIcon2.setImageResource(R.drawable.down_arrow_red);
+        } else if (dataMap.get(11).get("tableC").toString().equals("icon-state ico-c")) {
+            arrowIcon2.setImageResource(R.drawable.no_arrow_yellow);
+        } else if (dataMap.get(11).get("tableC").toString().equals("icon-state ico-u")) {
+            arrowIcon2.setImageResource(R.drawable.up_arrow_green);
+        } else {
+            arrowIcon2.setImageResource(R.drawable.no_data_image);
+        }
+        if (dataMap.get(12).get("tableC").toString().equals("icon-state ico-d")) {
+            arrowIcon3.setImageResource(R.drawable.down_arrow_red);
+        } else if (dataMap.get(12).get("tableC").toString().equals("icon-state ico-c")) {
+            arrowIcon3.setImageResource(R.drawable.no_arrow_yellow);
+        } else if (dataMap.get(12).get("tableC").toString().equals("icon-state ico-u")) {
+            arrowIcon3.setImageResource(R.drawable.up_arrow_green);
+        } else {
+            arrowIcon3.setImageResource(R.drawable.no_data_image);
+        }
+        if (dataMap.get(13).get("tableC").toString().equals("icon-state ico-d")) {
+            arrowIcon4.setImageResource(R.drawable.down_arrow_red);
+        } else if (dataMap.get(13).get("tableC").toString().equals("icon-state ico-c")) {
+            arrowIcon4.setImageResource(R.drawable.no_arrow_yellow);
+        } else if (dataMap.get(13).get("tableC").toString().equals("icon-state ico-u")) {
+            arrowIcon4.setImageResource(R.drawable.up_arrow_green);
+        } else {
+            arrowIcon4.setImageResource(R.drawable.no_data_image);
+        }
+        if (dataMap.get(14).get("tableC").toString().equals("icon-state ico-d")) {
+            arrowIcon5.setImageResource(R.drawable.down_arrow_red);
+        } else if (dataMap.get(14).get("tableC").toString().equals("icon-state ico-c")) {
+            arrowIcon5.setImageResource(R.drawable.no_arrow_yellow);
+        } else if (dataMap.get(14).get("tableC").toString().equals("icon-state ico-u")) {
+            arrowIcon5.setImageResource(R.drawable.up_arrow_green);
+        } else {
+            arrowIcon5.setImageResource(R.drawable.no_data_image);
+        }
+        // The time text comes from entry 15, which has to be the last of the sixteen used here.
+        timeText.setText(dataMap.get(15).get("Time").toString());
+        // hide keeps the dialog object, unlike dismiss, so the same dialog can be shown again.
+        loadingDialog.hide();
+
+    }
+
+
+}

@@ -1,0 +1,182 @@
+package com.braberen;
+
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shares CurrencyFragment's static-field design: the most recently created view owns the fields,
+ * and populateRates assumes they are set.
+ */
+public final class CurrencyBankFragment extends Fragment {
+
+    private static TextView rowText1;
+    private static TextView rowText2;
+    private static TextView rowText3;
+    private static TextView rowText4;
+    private static TextView rowText5;
+    private static TextView rowText6;
+    private static TextView rowText7;
+    private static TextView rowText8;
+    private static TextView rowText9;
+    private static TextView rowText10;
+    private static TextView rowText11;
+    private static TextView rowText12;
+    private static TextView rowText13;
+    private static TextView rowText14;
+    private static TextView rowText15;
+    private static TextView rowText16;
+    private static TextView timeText;
+    private static ProgressDialog progressDialog;
+
+    private static ImageView arrow1;
+    private static ImageView arrow2;
+    private static ImageView arrow3;
+    private static ImageView arrow4;
+    private static ImageView arrow5;
+    private static ImageView arrow6;
+    private static ImageView arrow7;
+    private static ImageView arrow8;
+
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The ids textView1-16, textTime and imageView1-8 must exist in currencybank_fragment. Any
+        // missing one leaves a null static field that populateRates then dereferences.
+        View root = inflater.inflate(R.layout.currencybank_fragment, container, false);
+
+        rowText1 = (TextView) root.findViewById(R.id.textView1);
+        rowText2 = (TextView) root.findViewById(R.id.textView2);
+        rowText3 = (TextView) root.findViewById(R.id.textView3);
+        rowText4 = (TextView) root.findViewById(R.id.textView4);
+        rowText5 = (TextView) root.findViewById(R.id.textView5);
+        rowText6 = (TextView) root.findViewById(R.id.textView6);
+        rowText7 = (TextView) root.findViewById(R.id.textView7);
+        rowText8 = (TextView) root.findViewById(R.id.textView8);
+        rowText9 = (TextView) root.findViewById(R.id.textView9);
+        rowText10 = (TextView) root.findViewById(R.id.textView10);
+        rowText11 = (TextView) root.findViewById(R.id.textView11);
+        rowText12 = (TextView) root.findViewById(R.id.textView12);
+        rowText13 = (TextView) root.findViewById(R.id.textView13);
+        rowText14 = (TextView) root.findViewById(R.id.textView14);
+        rowText15 = (TextView) root.findViewById(R.id.textView15);
+        rowText16 = (TextView) root.findViewById(R.id.textView16);
+        timeText = (TextView) root.findViewById(R.id.textTime);
+
+        arrow1 = (ImageView) root.findViewById(R.id.imageView1);
+        arrow2 = (ImageView) root.findViewById(R.id.imageView2);
+        arrow3 = (ImageView) root.findViewById(R.id.imageView3);
+        arrow4 = (ImageView) root.findViewById(R.id.imageView4);
+        arrow5 = (ImageView) root.findViewById(R.id.imageView5);
+        arrow6 = (ImageView) root.findViewById(R.id.imageView6);
+        arrow7 = (ImageView) root.findViewById(R.id.imageView7);
+        arrow8 = (ImageView) root.findViewById(R.id.imageView8);
+
+
+        // Shown on every onCreateView and dismissed only when populateRates finishes. A throw
+        // partway through leaves it visible.
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.update));
+        progressDialog.setTitle(getString(R.string.connecting));
+        progressDialog.setCancelable(true);
+        progressDialog.setInverseBackgroundForced(false);
+
+        progressDialog.show();
+
+
+        return root;
+    }
+
+    /**
+     * Reads the same 28-entry list layout as CurrencyFragment.populateRates, but uses only part of
+     * it. Indices 0-15 feed rowText1-16, indices 16, 17 and 26 are never read, 18-25 feed
+     * arrow1-8, and 27 supplies "Time". The list still needs at least 28 entries, or get(27)
+     * throws.
+     */
+    public static void populateRates(ArrayList values) {
+
+
+        // rowTextN takes values.get(N - 1). This table has only 16 rows, so it stops at index 15.
+        rowText1.setText(((HashMap) values.get(0)).get("table").toString());
+        rowText2.setText(((HashMap) values.get(1)).get("table").toString());
+        rowText3.setText(((HashMap) values.get(2)).get("table").toString());
+        rowText4.setText(((HashMap) values.get(3)).get("table").toString());
+        rowText5.setText(((HashMap) values.get(4)).get("table").toString());
+        rowText6.setText(((HashMap) values.get(5)).get("table").toString());
+        rowText7.setText(((HashMap) values.get(6)).get("table").toString());
+        rowText8.setText(((HashMap) values.get(7)).get("table").toString());
+        rowText9.setText(((HashMap) values.get(8)).get("table").toString());
+        rowText10.setText(((HashMap) values.get(9)).get("table").toString());
+        rowText11.setText(((HashMap) values.get(10)).get("table").toString());
+        rowText12.setText(((HashMap) values.get(11)).get("table").toString());
+        rowText13.setText(((HashMap) values.get(12)).get("table").toString());
+        rowText14.setText(((HashMap) values.get(13)).get("table").toString());
+        rowText15.setText(((HashMap) values.get(14)).get("table").toString());
+        rowText16.setText(((HashMap) values.get(15)).get("table").toString());
+
+        // Arrow indices start at 18, not right after the last row index used, so arrowK reads
+        // values.get(17 + K). For example, arrow8 reads index 25. The "tableC" value must match
+        // the full string exactly; anything else, including an unrecognized state, shows
+        // no_data_image, while a null value throws.
+        if(((HashMap) values.get(18)).get("tableC").toString().equals("icon-state ico-d")) { arrow1.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(18)).get("tableC").toString().equals("icon-state ico-c")) { arrow1.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(18)).get("tableC").toString().equals("icon-state ico-u")) { arrow1.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow1.setImageResource(R.drawable.no_data_image); }
+
+        if(((HashMap) values.get(19)).get("tableC").toString().equals("icon-state ico-d")) { arrow2.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(19)).get("tableC").toString().equals("icon-state ico-c")) { arrow2.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(19)).get("tableC").toString().equals("icon-state ico-u")) { arrow2.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow2.setImageResource(R.drawable.no_data_image); }
+
+        if(((HashMap) values.get(20)).get("tableC").toString().equals("icon-state ico-d")) { arrow3.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(20)).get("tableC").toString().equals("icon-state ico-c")) { arrow3.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(20)).get("tableC").toString().equals("icon-state ico-u")) { arrow3.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow3.setImageResource(R.drawable.no_data_image); }
+
+
+        if(((HashMap) values.get(21)).get("tableC").toString().equals("icon-state ico-d")) { arrow4.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(21)).get("tableC").toString().equals("icon-state ico-c")) { arrow4.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(21)).get("tableC").toString().equals("icon-state ico-u")) { arrow4.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow4.setImageResource(R.drawable.no_data_image); }
+
+        if(((HashMap) values.get(22)).get("tableC").toString().equals("icon-state ico-d")) { arrow5.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(22)).get("tableC").toString().equals("icon-state ico-c")) { arrow5.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(22)).get("tableC").toString().equals("icon-state ico-u")) { arrow5.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow5.setImageResource(R.drawable.no_data_image); }
+
+        if(((HashMap) values.get(23)).get("tableC").toString().equals("icon-state ico-d")) { arrow6.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(23)).get("tableC").toString().equals("icon-state ico-c")) { arrow6.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(23)).get("tableC").toString().equals("icon-state ico-u")) { arrow6.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow6.setImageResource(R.drawable.no_data_image); }
+
+        if(((HashMap) values.get(24)).get("tableC").toString().equals("icon-state ico-d")) { arrow7.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(24)).get("tableC").toString().equals("icon-state ico-c")) { arrow7.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(24)).get("tableC").toString().equals("icon-state ico-u")) { arrow7.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow7.setImageResource(R.drawable.no_data_image); }
+
+        if(((HashMap) values.get(25)).get("tableC").toString().equals("icon-state ico-d")) { arrow8.setImageResource(R.drawable.down_arrow_red);}
+        else if (((HashMap) values.get(25)).get("tableC").toString().equals("icon-state ico-c")) { arrow8.setImageResource(R.drawable.no_arrow_yellow);}
+        else if (((HashMap) values.get(25)).get("tableC").toString().equals("icon-state ico-u")) { arrow8.setImageResource(R.drawable.up_arrow_green); }
+        else { arrow8.setImageResource(R.drawable.no_data_image); }
+
+        timeText.setText(((HashMap) values.get(27)).get("Time").toString());
+
+        // hide() rather than dismiss(), so the dialog instance remains referenced by the static
+        // field until the next onCreateView replaces it.
+        progressDialog.hide();
+
+    }
+}
