@@ -20,11 +20,9 @@ public final class CarFragment extends Fragment {
      */
     int selectedIndex = 0;
     /**
-     * These fields are static, so they belong to the class and not to one fragment. Each new
-     * onCreateView overwrites all 39 with buttons from its own layout, and every instance then
-     * sees the newest set.
+     * The 39 buttons of this fragment's own layout, set in onCreateView; they go with the fragment.
      */
-    static private ImageButton carButton1, carButton2, carButton3, carButton4, carButton5, carButton6, carButton7, carButton8, carButton9, carButton10, carButton11, carButton12, carButton13, carButton14, carButton15, carButton16, carButton17, carButton18, carButton19, carButton20, carButton21, carButton22, carButton23, carButton24, carButton25, carButton26, carButton27, carButton28, carButton29, carButton30, carButton31, carButton32, carButton33, carButton34, carButton35, carButton36, carButton37, carButton38, carButton39;
+    private ImageButton carButton1, carButton2, carButton3, carButton4, carButton5, carButton6, carButton7, carButton8, carButton9, carButton10, carButton11, carButton12, carButton13, carButton14, carButton15, carButton16, carButton17, carButton18, carButton19, carButton20, carButton21, carButton22, carButton23, carButton24, carButton25, carButton26, carButton27, carButton28, carButton29, carButton30, carButton31, carButton32, carButton33, carButton34, carButton35, carButton36, carButton37, carButton38, carButton39;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Nearly all state is static, so updateCarPrices can be called without an instance but works only
- * after onCreateView has run at least once; a newer instance replaces the views the older one set.
+ * while a view made by onCreateView is live; onDestroyView lets go of the views.
  */
 public final class CarPriceFragment extends Fragment {
 
@@ -125,12 +125,27 @@ public final class CarPriceFragment extends Fragment {
         progressDialog.setTitle(getString(R.string.connecting));
         progressDialog.setCancelable(true);
         progressDialog.setInverseBackgroundForced(false);
-        // The dialog stays open until updateCarPrices hides it; if that call never comes, only the
-        // user can cancel it.
+        // The dialog stays open until updateCarPrices or onDestroyView dismisses it, or the user
+        // cancels it.
         progressDialog.show();
 
         return rootLayout;
 
+    }
+
+    /**
+     * Dismisses this view's dialog and lets go of its views, so that no static field keeps the
+     * activity alive once the view is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
+        progressDialog = null;
+        carPriceList = null;
+        carImage = null;
+        backButton = null;
+        carModelText = null;
     }
 
 
@@ -290,8 +305,8 @@ public final class CarPriceFragment extends Fragment {
         // list.
         priceItems.clear();
         priceItems.addAll(items);
-        // hide keeps the dialog object, so the same dialog can be shown again later.
-        progressDialog.hide();
+        // dismiss rather than hide, so the dialog's window does not outlive the prices.
+        progressDialog.dismiss();
         adapter.notifyDataSetChanged();
     }
 }

@@ -27,8 +27,8 @@ public final class CoinFragment extends Fragment {
     private static TextView timeText;
     private static ImageView arrowIcon1, arrowIcon2, arrowIcon3, arrowIcon4, arrowIcon5;
     /**
-     * The dialog is built with the activity that is current in onCreateView. After the fragment
-     * view is created again, the field refers to the newer dialog.
+     * The dialog is built with the activity that is current in onCreateView, and dismissed when
+     * the table is filled or the view goes.
      */
     private static ProgressDialog loadingDialog;
 
@@ -57,8 +57,12 @@ public final class CoinFragment extends Fragment {
         arrowIcon3 = (ImageView) coinFragment.findViewById(R.id.imageView3);
         arrowIcon4 = (ImageView) coinFragment.findViewById(R.id.imageView4);
         arrowIcon5 = (ImageView) coinFragment.findViewById(R.id.imageView5);
-        // The dialog is shown before the view is returned. It stays up until fillTable calls hide,
-        // or until the user cancels it, since it is cancelable.
+        // The dialog is shown before the view is returned. It stays up until fillTable or
+        // onDestroyView dismisses it, or until the user cancels it, since it is cancelable. An
+        // earlier view's dialog still up is dismissed before the field takes the new one.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setMessage(getString(R.string.update));
         loadingDialog.setTitle(getString(R.string.connecting));
@@ -67,6 +71,22 @@ public final class CoinFragment extends Fragment {
         loadingDialog.show();
 
         return coinFragment;
+    }
+
+    /**
+     * Dismisses this view's dialog and lets go of its views, so that no static field keeps the
+     * activity alive once the view is gone. A newer view that took the fields already keeps them.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (getView().findViewById(R.id.textTime) == timeText) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+            tableValue1 = tableValue2 = tableValue3 = tableValue4 = tableValue5 = null;
+            tableValue6 = tableValue7 = tableValue8 = tableValue9 = tableValue10 = timeText = null;
+            arrowIcon1 = arrowIcon2 = arrowIcon3 = arrowIcon4 = arrowIcon5 = null;
+        }
     }
 
     /**
@@ -138,8 +158,8 @@ public final class CoinFragment extends Fragment {
         }
         // The time text comes from entry 15, which has to be the last of the sixteen used here.
         timeText.setText(dataMap.get(15).get("Time").toString());
-        // hide keeps the dialog object, unlike dismiss, so the same dialog can be shown again.
-        loadingDialog.hide();
+        // dismiss rather than hide, so the dialog's window does not outlive the table.
+        loadingDialog.dismiss();
 
     }
 

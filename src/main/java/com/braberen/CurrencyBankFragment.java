@@ -86,8 +86,12 @@ public final class CurrencyBankFragment extends Fragment {
         arrow8 = (ImageView) root.findViewById(R.id.imageView8);
 
 
-        // Shown on every onCreateView and dismissed only when populateRates finishes. A throw
-        // partway through leaves it visible.
+        // Shown on every onCreateView and dismissed when populateRates finishes or the view goes. A
+        // throw partway through leaves it visible until then. An earlier view's dialog still up is
+        // dismissed before the field takes the new one.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.update));
         progressDialog.setTitle(getString(R.string.connecting));
@@ -98,6 +102,23 @@ public final class CurrencyBankFragment extends Fragment {
 
 
         return root;
+    }
+
+    /**
+     * Dismisses this view's dialog and lets go of its views, so that no static field keeps the
+     * activity alive once the view is gone. A newer view that took the fields already keeps them.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (getView().findViewById(R.id.textTime) == timeText) {
+            progressDialog.dismiss();
+            progressDialog = null;
+            rowText1 = rowText2 = rowText3 = rowText4 = rowText5 = rowText6 = rowText7 = null;
+            rowText8 = rowText9 = rowText10 = rowText11 = rowText12 = rowText13 = rowText14 = null;
+            rowText15 = rowText16 = timeText = null;
+            arrow1 = arrow2 = arrow3 = arrow4 = arrow5 = arrow6 = arrow7 = arrow8 = null;
+        }
     }
 
     /**
@@ -174,9 +195,8 @@ public final class CurrencyBankFragment extends Fragment {
 
         timeText.setText(((HashMap) values.get(27)).get("Time").toString());
 
-        // hide() rather than dismiss(), so the dialog instance remains referenced by the static
-        // field until the next onCreateView replaces it.
-        progressDialog.hide();
+        // dismiss() rather than hide(), so the dialog's window does not outlive the rates.
+        progressDialog.dismiss();
 
     }
 }

@@ -95,8 +95,12 @@ public final class CurrencyFragment extends Fragment
         arrow9 = (ImageView)root.findViewById(R.id.imageView9);
 
 
-        // A new dialog is shown on every view creation and is dismissed only by populateRates. It
-        // is cancelable, so the user can also back out of it while waiting.
+        // A new dialog is shown on every view creation and is dismissed by populateRates or when
+        // the view goes. It is cancelable, so the user can also back out of it while waiting.
+        // An earlier view's dialog still up is dismissed before the field takes the new one.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.update));
         progressDialog.setTitle(getString(R.string.connecting));
@@ -107,6 +111,24 @@ public final class CurrencyFragment extends Fragment
 
 
         return root;
+    }
+
+    /**
+     * Dismisses this view's dialog and lets go of its views, so that no static field keeps the
+     * activity alive once the view is gone. A newer view that took the fields already keeps them.
+     */
+    @Override
+    public final void onDestroyView()
+    {
+        super.onDestroyView();
+        if (getView().findViewById(R.id.textTime) == timeText) {
+            progressDialog.dismiss();
+            progressDialog = null;
+            rowText1 = rowText2 = rowText3 = rowText4 = rowText5 = rowText6 = rowText7 = null;
+            rowText8 = rowText9 = rowText10 = rowText11 = rowText12 = rowText13 = rowText14 = null;
+            rowText15 = rowText16 = rowText17 = rowText18 = timeText = null;
+            arrow1 = arrow2 = arrow3 = arrow4 = arrow5 = arrow6 = arrow7 = arrow8 = arrow9 = null;
+        }
     }
 
     /**
@@ -195,9 +217,8 @@ public final class CurrencyFragment extends Fragment
         // other entries.
         timeText.setText(((HashMap) values.get(27)).get("Time").toString());
 
-        // hide() keeps the dialog object, which stays tied to the activity passed in onCreateView.
-        // A later onCreateView replaces the static field with a new dialog.
-        progressDialog.hide();
+        // dismiss() rather than hide(), so the dialog's window does not outlive the rates.
+        progressDialog.dismiss();
 
     }
 }

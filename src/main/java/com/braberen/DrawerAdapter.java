@@ -64,9 +64,9 @@ final class DrawerAdapter extends BaseAdapter {
         // check whether it set visible or not
         if (((DrawerItem) items.get(position)).isCounterShown()) {
             txtCounter.setText(((DrawerItem) items.get(position)).getCounterText());
+            // A recycled row may have been hidden for an item without a counter.
+            txtCounter.setVisibility(View.VISIBLE);
         } else {
-            // Recycled rows keep GONE, so a row reused for an item that shows a counter stays
-            // hidden.
             txtCounter.setVisibility(View.GONE);
         }
  

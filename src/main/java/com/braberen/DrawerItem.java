@@ -20,13 +20,10 @@ public final class DrawerItem {
 		this.iconRes = iconRes;
 
 	}
-	/**
-	 * Always shows the counter; the counterShown argument is not read.
-	 */
 	public DrawerItem(final String title, final int iconRes, final boolean counterShown, final String counterText){
 		this.title = title;
 		this.iconRes = iconRes;
-		this.counterShown = true;
+		this.counterShown = counterShown;
 		this.counterText = counterText;
 	}
 	public final String getTitle() {

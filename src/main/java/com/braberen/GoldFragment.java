@@ -20,15 +20,15 @@ public final class GoldFragment extends Fragment {
 
 	/**
 	 * Static so showPrices can reach the views without an instance; each new view from
-	 * onCreateView replaces the previous references.
+	 * onCreateView replaces the previous references, and onDestroyView clears them.
 	 */
 	private static TextView priceText1,priceText2,priceText3,priceText4,
 	priceText5,priceText6,priceText7,priceText8,priceText9,priceText10,
 	priceText11,priceText12,
 	timeText;
 	/**
-	 * Shown when the view is created and hidden only by showPrices, so it stays up until a result
-	 * arrives.
+	 * Shown when the view is created and dismissed by showPrices, so it stays up until a result
+	 * arrives or the view goes.
 	 */
 	private static ProgressDialog progressDialog;
 	private static ImageView arrowImage1,arrowImage2,arrowImage3,arrowImage4,
@@ -66,6 +66,10 @@ public final class GoldFragment extends Fragment {
 		arrowImage5 = (ImageView) v.findViewById(R.id.imageView5);
 		arrowImage6 = (ImageView) v.findViewById(R.id.imageView6);
 
+		// An earlier view's dialog still up is dismissed before the field takes the new one.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage(getString(R.string.update));
 		progressDialog.setTitle(getString(R.string.connecting));
@@ -75,6 +79,23 @@ public final class GoldFragment extends Fragment {
 		progressDialog.show();
 
 		return v;
+	}
+
+	/**
+	 * Dismisses this view's dialog and lets go of its views, so that no static field keeps the
+	 * activity alive once the view is gone. A newer view that took the fields already keeps them.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (getView().findViewById(R.id.textTime) == timeText) {
+			progressDialog.dismiss();
+			progressDialog = null;
+			priceText1 = priceText2 = priceText3 = priceText4 = priceText5 = priceText6 = null;
+			priceText7 = priceText8 = priceText9 = priceText10 = priceText11 = priceText12 = null;
+			timeText = null;
+			arrowImage1 = arrowImage2 = arrowImage3 = arrowImage4 = arrowImage5 = arrowImage6 = null;
+		}
 	}
 
 	/**
@@ -164,9 +185,9 @@ public final class GoldFragment extends Fragment {
 		// Entry 18 is the "Time" map that parsePrices adds after all price and arrow entries.
 		timeText.setText(((HashMap) result.get(18)).get("Time").toString());
 
-		// The progress dialog is hidden only after every view is set, so an exception above leaves
-		// it visible.
-		progressDialog.hide();
+		// The progress dialog is dismissed only after every view is set, so an exception above
+		// leaves it visible until the view goes.
+		progressDialog.dismiss();
 
 	}
 

@@ -3,7 +3,6 @@ package com.braberen;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -108,6 +107,7 @@ public class MainActivity extends Activity implements TableDataListener, OnItemC
 			showFragment(new GoldFragment());
 			break;
 		case 5:
+			cancelFetch();
 			showFragment(new CarFragment());
 			return;
 		case 8:
@@ -134,6 +134,7 @@ public class MainActivity extends Activity implements TableDataListener, OnItemC
 	 */
 	public void showBackToCarFragment(final boolean show) {
 		if (show) {
+			cancelFetch();
 			showFragment(new CarFragment());
 		}
 	}
@@ -166,20 +167,27 @@ public class MainActivity extends Activity implements TableDataListener, OnItemC
 	}
 
 	/**
+	 * Cancels the fetch still running for the section left, so that its result reaches no table
+	 * that is gone.
+	 */
+	private void cancelFetch() {
+		final FragmentManager fragmentManager = getFragmentManager();
+		final TaskFragment previous = (TaskFragment) fragmentManager.findFragmentByTag(TASK_TAG);
+		if (previous != null) {
+			previous.toggleTask();
+			fragmentManager.beginTransaction().remove(previous).commit();
+		}
+	}
+
+	/**
 	 * Cancels the fetch still running for the section left, then starts one for the current
 	 * section in a new TaskFragment.
 	 */
 	private void fetchPrices() {
-		final FragmentManager fragmentManager = getFragmentManager();
-		final TaskFragment previous = (TaskFragment) fragmentManager.findFragmentByTag(TASK_TAG);
-		final FragmentTransaction transaction = fragmentManager.beginTransaction();
-		if (previous != null) {
-			previous.toggleTask();
-			transaction.remove(previous);
-		}
+		cancelFetch();
 		final TaskFragment taskFragment = new TaskFragment();
-		transaction.add(taskFragment, TASK_TAG).commit();
-		fragmentManager.executePendingTransactions();
+		getFragmentManager().beginTransaction().add(taskFragment, TASK_TAG).commit();
+		getFragmentManager().executePendingTransactions();
 		taskFragment.toggleTask();
 	}
 }

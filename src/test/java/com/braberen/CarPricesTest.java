@@ -1,14 +1,17 @@
 package com.braberen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +41,7 @@ public class CarPricesTest extends AppRunning {
 		assertEquals("Iran Khodro", text(activity, R.id.carmodel));
 		assertEquals(R.drawable.iran_khodro, image(activity, R.id.carPic));
 		assertEquals(3, rows(activity).getCount());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
 
 		activity.findViewById(R.id.buttonBack).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +51,31 @@ public class CarPricesTest extends AppRunning {
 		assertEquals(R.drawable.peugeot, image(activity, R.id.carPic));
 		assertEquals(2, rows(activity).getCount());
 		assertEquals("Peugeot 2008", ((CarPriceItem) rows(activity).getItem(0)).getCarModel());
+	}
+
+	@Test
+	public void pricesStillOnTheWayReachNoOtherScreen() throws Exception {
+		final MainActivity activity = start();
+		tapDrawer(activity, 1);
+		// The currency page is in, its result not yet handed on, when Cars is chosen.
+		awaitBackground();
+		tapDrawer(activity, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+		// The brand's page waits behind this until Back has taken its list away.
+		final CountDownLatch backTaken = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				backTaken.await();
+			} catch (final InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		activity.findViewById(R.id.imageButton1).performClick();
+		activity.findViewById(R.id.buttonBack).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		backTaken.countDown();
+		awaitFetch();
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof CarFragment);
 	}
 
 	@Test

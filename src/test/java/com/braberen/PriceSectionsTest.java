@@ -3,8 +3,14 @@ package com.braberen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +34,7 @@ public class PriceSectionsTest extends AppRunning {
 		final MainActivity activity = start();
 		tapDrawer(activity, section);
 		awaitFetch();
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
 		assertEquals(first, text(activity, R.id.textView1));
 		assertEquals(last, text(activity, lastId));
 		assertEquals(time, text(activity, R.id.textTime));
@@ -85,5 +91,24 @@ public class PriceSectionsTest extends AppRunning {
 		awaitFetch();
 		assertEquals("1,012,000,000", text(activity, R.id.textView1));
 		assertNull(ShadowToast.getLatestToast());
+		assertNoDialogShowing();
+	}
+
+	@Test
+	public void newViewsBeforeThePricesArriveLeaveNoDialogBehind() throws Exception {
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		tapDrawer(controller.get(), 4);
+		// A new table of the same kind, then a rotation, while the prices are on the way.
+		tapDrawer(controller.get(), 6);
+		controller.recreate();
+		awaitFetch();
+		assertEquals("47,954.99", text(controller.get(), R.id.textView1));
+		assertNoDialogShowing();
+	}
+
+	private static void assertNoDialogShowing() {
+		for (final Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 	}
 }
