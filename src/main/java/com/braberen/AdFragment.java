@@ -6,10 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b;
-import com.google.android.gms.ads.b$1;
-import com.google.android.gms.ads.b_2;
 
   /**
    * Fragment that only shows a banner ad; onCreateView inflates the layout and starts one ad
@@ -58,12 +56,12 @@ import com.google.android.gms.ads.b_2;
 		// Lookup the AdView in the inflated layout
 		AdView adView = (AdView) v.findViewById(R.id.adView);
 		// Request for Ads
-		b adRequest = new b$1().b(b_2.a)
-		.b("deviceId")
-		.a();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+		.addTestDevice("deviceId")
+		.build();
 		
 		// Load ads into Banner Ads
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
       
 		// The view is returned right after the request starts, so the banner may stay empty until
 		// the ad arrives.

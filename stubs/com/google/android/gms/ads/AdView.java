@@ -15,6 +15,6 @@ public class AdView extends View {
 	}
 
 	/** Takes an ad request; no ad is loaded. */
-	public void a(final b request) {
+	public void loadAd(final AdRequest request) {
 	}
 }
