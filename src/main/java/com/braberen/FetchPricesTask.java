@@ -1,6 +1,7 @@
 package com.braberen;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -16,6 +17,11 @@ import org.jsoup.select.Elements;
  *
  */
 public final class FetchPricesTask extends AsyncTask {
+
+	/**
+	 * Tag of this task's log lines
+	 */
+	private static final String TAG = "braberen";
 
 	/**
 	 * Call Back Object of TableDataListener Interface
@@ -46,7 +52,7 @@ public final class FetchPricesTask extends AsyncTask {
 			// Uses MainActivity.appContext because the task has no context of its own.
 			Toast toast =Toast.makeText(MainActivity.appContext, R.string.low_internet_speed, Toast.LENGTH_LONG);
 			toast.show();
-			android.support.v4.app.n.k("xs");
+			Log.d(TAG, "xs");
 		}
 	}
 
@@ -137,9 +143,9 @@ public final class FetchPricesTask extends AsyncTask {
 			final Document doc = Jsoup.connect(url).get();
 			result = parsePrices(doc);
 		}catch (final IOException e) {
-			android.support.v4.app.n.k(""+e);
+			Log.d(TAG, ""+e);
 		} catch (final Exception ex) {
-			android.support.v4.app.n.k(""+ex);
+			Log.d(TAG, ""+ex);
 		}
 
 		return result;
@@ -363,7 +369,7 @@ public final class FetchPricesTask extends AsyncTask {
 	}
 
 	// Logs the whole parsed list before returning.
-	android.support.v4.app.n.k("results=" + list);
+	Log.d(TAG, "results=" + list);
 	return list;
 }
 
