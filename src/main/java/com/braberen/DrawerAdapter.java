@@ -48,7 +48,7 @@ final class DrawerAdapter extends BaseAdapter {
         // Inflates only when no recycled row is given; recycled rows are rebound below.
         if (convertView == null) {
             // load the custom layout for drawer items
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.drawer_list_item, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.drawer_list_item, null);
         }
  
         // initiate views

@@ -1,6 +1,7 @@
 package com.braberen;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -69,7 +70,7 @@ public final class LanguageFragment extends Fragment {
 		resources.updateConfiguration(conf,dm);
 
 		//store the selected language in shared preferences
-		final SharedPreferences.Editor editor = getActivity().getSharedPreferences("language",0).edit();
+		final SharedPreferences.Editor editor = getActivity().getSharedPreferences("language", Context.MODE_PRIVATE).edit();
 		editor.putString("selectlan",language);
 		// commit writes synchronously, so the choice is stored before the activity is started.
 		editor.commit();

@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements TableDataListener, OnItemC
 		appContext = getApplicationContext();
 
 		// The language that LanguageFragment stored, applied before any view is inflated.
-		final String language = getSharedPreferences("language", 0).getString("selectlan", null);
+		final String language = getSharedPreferences("language", MODE_PRIVATE).getString("selectlan", null);
 		if (language != null) {
 			final Resources resources = getResources();
 			final Configuration conf = resources.getConfiguration();
