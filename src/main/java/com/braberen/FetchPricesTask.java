@@ -50,8 +50,7 @@ public final class FetchPricesTask extends AsyncTask {
 		else
 		{
 			// Uses MainActivity.appContext because the task has no context of its own.
-			Toast toast =Toast.makeText(MainActivity.appContext, R.string.low_internet_speed, Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(MainActivity.appContext, R.string.low_internet_speed, Toast.LENGTH_LONG).show();
 			Log.d(TAG, "xs");
 		}
 	}

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,15 +58,12 @@ public final class LanguageFragment extends Fragment {
 	 * preferences, then starts an activity in this package.
 	 */
 	public void setLanguage(final String language) {
-		final Locale locale = new Locale(language);
-
 		final Resources resources = getResources();
-		final DisplayMetrics dm = resources.getDisplayMetrics();
 		final Configuration conf = resources.getConfiguration();
-		conf.locale = locale;
+		conf.locale = new Locale(language);
 		// Views created after this call use strings for the new locale; views already on screen
 		// keep their old text.
-		resources.updateConfiguration(conf,dm);
+		resources.updateConfiguration(conf,resources.getDisplayMetrics());
 
 		//store the selected language in shared preferences
 		final SharedPreferences.Editor editor = getActivity().getSharedPreferences("language", Context.MODE_PRIVATE).edit();

@@ -21,7 +21,6 @@ public final class MainFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflates a static layout; this fragment holds no state.
-		View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_main, container, false);
 	}
 }
