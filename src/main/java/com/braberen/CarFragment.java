@@ -28,49 +28,49 @@ public final class CarFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         // Passing false leaves attaching the view to the framework. The view is only returned, and
         // the container is used just for layout parameters.
-        View carFragment = inflater.inflate(R.layout.car_fragment, container, false);
+        View root = inflater.inflate(R.layout.car_fragment, container, false);
         // Each id imageButtonN is read as an ImageButton, so the layout must hold all 39 ids as
         // ImageButton views. A missing id gives null and fails at the matching setOnClickListener
         // below, and a view of another type fails at the cast.
-        carButton1 = (ImageButton) carFragment.findViewById(R.id.imageButton1);
-        carButton2 = (ImageButton) carFragment.findViewById(R.id.imageButton2);
-        carButton3 = (ImageButton) carFragment.findViewById(R.id.imageButton3);
-        carButton4 = (ImageButton) carFragment.findViewById(R.id.imageButton4);
-        carButton5 = (ImageButton) carFragment.findViewById(R.id.imageButton5);
-        carButton6 = (ImageButton) carFragment.findViewById(R.id.imageButton6);
-        carButton7 = (ImageButton) carFragment.findViewById(R.id.imageButton7);
-        carButton8 = (ImageButton) carFragment.findViewById(R.id.imageButton8);
-        carButton9 = (ImageButton) carFragment.findViewById(R.id.imageButton9);
-        carButton10 = (ImageButton) carFragment.findViewById(R.id.imageButton10);
-        carButton11 = (ImageButton) carFragment.findViewById(R.id.imageButton11);
-        carButton12 = (ImageButton) carFragment.findViewById(R.id.imageButton12);
-        carButton13 = (ImageButton) carFragment.findViewById(R.id.imageButton13);
-        carButton14 = (ImageButton) carFragment.findViewById(R.id.imageButton14);
-        carButton15 = (ImageButton) carFragment.findViewById(R.id.imageButton15);
-        carButton16 = (ImageButton) carFragment.findViewById(R.id.imageButton16);
-        carButton17 = (ImageButton) carFragment.findViewById(R.id.imageButton17);
-        carButton18 = (ImageButton) carFragment.findViewById(R.id.imageButton18);
-        carButton19 = (ImageButton) carFragment.findViewById(R.id.imageButton19);
-        carButton20 = (ImageButton) carFragment.findViewById(R.id.imageButton20);
-        carButton21 = (ImageButton) carFragment.findViewById(R.id.imageButton21);
-        carButton22 = (ImageButton) carFragment.findViewById(R.id.imageButton22);
-        carButton23 = (ImageButton) carFragment.findViewById(R.id.imageButton23);
-        carButton24 = (ImageButton) carFragment.findViewById(R.id.imageButton24);
-        carButton25 = (ImageButton) carFragment.findViewById(R.id.imageButton25);
-        carButton26 = (ImageButton) carFragment.findViewById(R.id.imageButton26);
-        carButton27 = (ImageButton) carFragment.findViewById(R.id.imageButton27);
-        carButton28 = (ImageButton) carFragment.findViewById(R.id.imageButton28);
-        carButton29 = (ImageButton) carFragment.findViewById(R.id.imageButton29);
-        carButton30 = (ImageButton) carFragment.findViewById(R.id.imageButton30);
-        carButton31 = (ImageButton) carFragment.findViewById(R.id.imageButton31);
-        carButton32 = (ImageButton) carFragment.findViewById(R.id.imageButton32);
-        carButton33 = (ImageButton) carFragment.findViewById(R.id.imageButton33);
-        carButton34 = (ImageButton) carFragment.findViewById(R.id.imageButton34);
-        carButton35 = (ImageButton) carFragment.findViewById(R.id.imageButton35);
-        carButton36 = (ImageButton) carFragment.findViewById(R.id.imageButton36);
-        carButton37 = (ImageButton) carFragment.findViewById(R.id.imageButton37);
-        carButton38 = (ImageButton) carFragment.findViewById(R.id.imageButton38);
-        carButton39 = (ImageButton) carFragment.findViewById(R.id.imageButton39);
+        carButton1 = (ImageButton) root.findViewById(R.id.imageButton1);
+        carButton2 = (ImageButton) root.findViewById(R.id.imageButton2);
+        carButton3 = (ImageButton) root.findViewById(R.id.imageButton3);
+        carButton4 = (ImageButton) root.findViewById(R.id.imageButton4);
+        carButton5 = (ImageButton) root.findViewById(R.id.imageButton5);
+        carButton6 = (ImageButton) root.findViewById(R.id.imageButton6);
+        carButton7 = (ImageButton) root.findViewById(R.id.imageButton7);
+        carButton8 = (ImageButton) root.findViewById(R.id.imageButton8);
+        carButton9 = (ImageButton) root.findViewById(R.id.imageButton9);
+        carButton10 = (ImageButton) root.findViewById(R.id.imageButton10);
+        carButton11 = (ImageButton) root.findViewById(R.id.imageButton11);
+        carButton12 = (ImageButton) root.findViewById(R.id.imageButton12);
+        carButton13 = (ImageButton) root.findViewById(R.id.imageButton13);
+        carButton14 = (ImageButton) root.findViewById(R.id.imageButton14);
+        carButton15 = (ImageButton) root.findViewById(R.id.imageButton15);
+        carButton16 = (ImageButton) root.findViewById(R.id.imageButton16);
+        carButton17 = (ImageButton) root.findViewById(R.id.imageButton17);
+        carButton18 = (ImageButton) root.findViewById(R.id.imageButton18);
+        carButton19 = (ImageButton) root.findViewById(R.id.imageButton19);
+        carButton20 = (ImageButton) root.findViewById(R.id.imageButton20);
+        carButton21 = (ImageButton) root.findViewById(R.id.imageButton21);
+        carButton22 = (ImageButton) root.findViewById(R.id.imageButton22);
+        carButton23 = (ImageButton) root.findViewById(R.id.imageButton23);
+        carButton24 = (ImageButton) root.findViewById(R.id.imageButton24);
+        carButton25 = (ImageButton) root.findViewById(R.id.imageButton25);
+        carButton26 = (ImageButton) root.findViewById(R.id.imageButton26);
+        carButton27 = (ImageButton) root.findViewById(R.id.imageButton27);
+        carButton28 = (ImageButton) root.findViewById(R.id.imageButton28);
+        carButton29 = (ImageButton) root.findViewById(R.id.imageButton29);
+        carButton30 = (ImageButton) root.findViewById(R.id.imageButton30);
+        carButton31 = (ImageButton) root.findViewById(R.id.imageButton31);
+        carButton32 = (ImageButton) root.findViewById(R.id.imageButton32);
+        carButton33 = (ImageButton) root.findViewById(R.id.imageButton33);
+        carButton34 = (ImageButton) root.findViewById(R.id.imageButton34);
+        carButton35 = (ImageButton) root.findViewById(R.id.imageButton35);
+        carButton36 = (ImageButton) root.findViewById(R.id.imageButton36);
+        carButton37 = (ImageButton) root.findViewById(R.id.imageButton37);
+        carButton38 = (ImageButton) root.findViewById(R.id.imageButton38);
+        carButton39 = (ImageButton) root.findViewById(R.id.imageButton39);
         // Button N reports index N minus 1. For example carButton1 gives 0, carButton20 gives 19
         // and carButton39 gives 38. Renumbering a button or skipping one shifts what the activity
         // receives.
@@ -351,7 +351,7 @@ public final class CarFragment extends Fragment {
         });
         // The buttons and their listeners are fully wired before the view is returned to the
         // framework.
-        return carFragment;
+        return root;
     }
 
     /**

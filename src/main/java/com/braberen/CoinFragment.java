@@ -39,24 +39,24 @@ public final class CoinFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        View coinFragment = inflater.inflate(R.layout.coin_fragment, container, false);
+        View root = inflater.inflate(R.layout.coin_fragment, container, false);
 
-        tableValue1 = (TextView) coinFragment.findViewById(R.id.textView1);
-        tableValue2 = (TextView) coinFragment.findViewById(R.id.textView2);
-        tableValue3 = (TextView) coinFragment.findViewById(R.id.textView3);
-        tableValue4 = (TextView) coinFragment.findViewById(R.id.textView4);
-        tableValue5 = (TextView) coinFragment.findViewById(R.id.textView5);
-        tableValue6 = (TextView) coinFragment.findViewById(R.id.textView6);
-        tableValue7 = (TextView) coinFragment.findViewById(R.id.textView7);
-        tableValue8 = (TextView) coinFragment.findViewById(R.id.textView8);
-        tableValue9 = (TextView) coinFragment.findViewById(R.id.textView9);
-        tableValue10 = (TextView) coinFragment.findViewById(R.id.textView10);
-        timeText = (TextView) coinFragment.findViewById(R.id.textTime);
-        arrowIcon1 = (ImageView) coinFragment.findViewById(R.id.imageView1);
-        arrowIcon2 = (ImageView) coinFragment.findViewById(R.id.imageView2);
-        arrowIcon3 = (ImageView) coinFragment.findViewById(R.id.imageView3);
-        arrowIcon4 = (ImageView) coinFragment.findViewById(R.id.imageView4);
-        arrowIcon5 = (ImageView) coinFragment.findViewById(R.id.imageView5);
+        tableValue1 = (TextView) root.findViewById(R.id.textView1);
+        tableValue2 = (TextView) root.findViewById(R.id.textView2);
+        tableValue3 = (TextView) root.findViewById(R.id.textView3);
+        tableValue4 = (TextView) root.findViewById(R.id.textView4);
+        tableValue5 = (TextView) root.findViewById(R.id.textView5);
+        tableValue6 = (TextView) root.findViewById(R.id.textView6);
+        tableValue7 = (TextView) root.findViewById(R.id.textView7);
+        tableValue8 = (TextView) root.findViewById(R.id.textView8);
+        tableValue9 = (TextView) root.findViewById(R.id.textView9);
+        tableValue10 = (TextView) root.findViewById(R.id.textView10);
+        timeText = (TextView) root.findViewById(R.id.textTime);
+        arrowIcon1 = (ImageView) root.findViewById(R.id.imageView1);
+        arrowIcon2 = (ImageView) root.findViewById(R.id.imageView2);
+        arrowIcon3 = (ImageView) root.findViewById(R.id.imageView3);
+        arrowIcon4 = (ImageView) root.findViewById(R.id.imageView4);
+        arrowIcon5 = (ImageView) root.findViewById(R.id.imageView5);
         // The dialog is shown before the view is returned. It stays up until fillTable or
         // onDestroyView dismisses it, or until the user cancels it, since it is cancelable. An
         // earlier view's dialog still up is dismissed before the field takes the new one.
@@ -70,7 +70,7 @@ public final class CoinFragment extends Fragment {
         loadingDialog.setInverseBackgroundForced(false);
         loadingDialog.show();
 
-        return coinFragment;
+        return root;
     }
 
     /**
@@ -90,74 +90,74 @@ public final class CoinFragment extends Fragment {
     }
 
     /**
-     * Must run on the UI thread after onCreateView, or the static views are still null. dataMap
+     * Must run on the UI thread after onCreateView, or the static views are still null. values
      * needs at least 16 entries, from index 0 to 15, or get throws IndexOutOfBoundsException.
      * Entries 0 to 9 need a "table" key, 10 to 14 a "tableC" key and 15 a "Time" key, and a
      * missing key gives a NullPointerException at toString.
      */
-    public static void fillTable(ArrayList<HashMap<String, String>> dataMap) {
+    public static void fillTable(ArrayList<HashMap<String, String>> values) {
 
         // Entry i fills tableValue(i+1) in order, so entry 0 goes to tableValue1 and entry 9 to
         // tableValue10.
-        tableValue1.setText(dataMap.get(0).get("table").toString());
-        tableValue2.setText(dataMap.get(1).get("table").toString());
-        tableValue3.setText(dataMap.get(2).get("table").toString());
-        tableValue4.setText(dataMap.get(3).get("table").toString());
-        tableValue5.setText(dataMap.get(4).get("table").toString());
-        tableValue6.setText(dataMap.get(5).get("table").toString());
-        tableValue7.setText(dataMap.get(6).get("table").toString());
-        tableValue8.setText(dataMap.get(7).get("table").toString());
-        tableValue9.setText(dataMap.get(8).get("table").toString());
-        tableValue10.setText(dataMap.get(9).get("table").toString());
+        tableValue1.setText(values.get(0).get("table").toString());
+        tableValue2.setText(values.get(1).get("table").toString());
+        tableValue3.setText(values.get(2).get("table").toString());
+        tableValue4.setText(values.get(3).get("table").toString());
+        tableValue5.setText(values.get(4).get("table").toString());
+        tableValue6.setText(values.get(5).get("table").toString());
+        tableValue7.setText(values.get(6).get("table").toString());
+        tableValue8.setText(values.get(7).get("table").toString());
+        tableValue9.setText(values.get(8).get("table").toString());
+        tableValue10.setText(values.get(9).get("table").toString());
 
         // Entries 10 to 14 hold trend classes that pick a down, unchanged or up arrow
-        if (dataMap.get(10).get("tableC").toString().equals("icon-state ico-d")) {
+        if (values.get(10).get("tableC").toString().equals("icon-state ico-d")) {
             arrowIcon1.setImageResource(R.drawable.down_arrow_red);
-        } else if (dataMap.get(10).get("tableC").toString().equals("icon-state ico-c")) {
+        } else if (values.get(10).get("tableC").toString().equals("icon-state ico-c")) {
             arrowIcon1.setImageResource(R.drawable.no_arrow_yellow);
-        } else if (dataMap.get(10).get("tableC").toString().equals("icon-state ico-u")) {
+        } else if (values.get(10).get("tableC").toString().equals("icon-state ico-u")) {
             arrowIcon1.setImageResource(R.drawable.up_arrow_green);
         } else {
             arrowIcon1.setImageResource(R.drawable.no_data_image);
         }
-        if (dataMap.get(11).get("tableC").toString().equals("icon-state ico-d")) {
+        if (values.get(11).get("tableC").toString().equals("icon-state ico-d")) {
             arrowIcon2.setImageResource(R.drawable.down_arrow_red);
-        } else if (dataMap.get(11).get("tableC").toString().equals("icon-state ico-c")) {
+        } else if (values.get(11).get("tableC").toString().equals("icon-state ico-c")) {
             arrowIcon2.setImageResource(R.drawable.no_arrow_yellow);
-        } else if (dataMap.get(11).get("tableC").toString().equals("icon-state ico-u")) {
+        } else if (values.get(11).get("tableC").toString().equals("icon-state ico-u")) {
             arrowIcon2.setImageResource(R.drawable.up_arrow_green);
         } else {
             arrowIcon2.setImageResource(R.drawable.no_data_image);
         }
-        if (dataMap.get(12).get("tableC").toString().equals("icon-state ico-d")) {
+        if (values.get(12).get("tableC").toString().equals("icon-state ico-d")) {
             arrowIcon3.setImageResource(R.drawable.down_arrow_red);
-        } else if (dataMap.get(12).get("tableC").toString().equals("icon-state ico-c")) {
+        } else if (values.get(12).get("tableC").toString().equals("icon-state ico-c")) {
             arrowIcon3.setImageResource(R.drawable.no_arrow_yellow);
-        } else if (dataMap.get(12).get("tableC").toString().equals("icon-state ico-u")) {
+        } else if (values.get(12).get("tableC").toString().equals("icon-state ico-u")) {
             arrowIcon3.setImageResource(R.drawable.up_arrow_green);
         } else {
             arrowIcon3.setImageResource(R.drawable.no_data_image);
         }
-        if (dataMap.get(13).get("tableC").toString().equals("icon-state ico-d")) {
+        if (values.get(13).get("tableC").toString().equals("icon-state ico-d")) {
             arrowIcon4.setImageResource(R.drawable.down_arrow_red);
-        } else if (dataMap.get(13).get("tableC").toString().equals("icon-state ico-c")) {
+        } else if (values.get(13).get("tableC").toString().equals("icon-state ico-c")) {
             arrowIcon4.setImageResource(R.drawable.no_arrow_yellow);
-        } else if (dataMap.get(13).get("tableC").toString().equals("icon-state ico-u")) {
+        } else if (values.get(13).get("tableC").toString().equals("icon-state ico-u")) {
             arrowIcon4.setImageResource(R.drawable.up_arrow_green);
         } else {
             arrowIcon4.setImageResource(R.drawable.no_data_image);
         }
-        if (dataMap.get(14).get("tableC").toString().equals("icon-state ico-d")) {
+        if (values.get(14).get("tableC").toString().equals("icon-state ico-d")) {
             arrowIcon5.setImageResource(R.drawable.down_arrow_red);
-        } else if (dataMap.get(14).get("tableC").toString().equals("icon-state ico-c")) {
+        } else if (values.get(14).get("tableC").toString().equals("icon-state ico-c")) {
             arrowIcon5.setImageResource(R.drawable.no_arrow_yellow);
-        } else if (dataMap.get(14).get("tableC").toString().equals("icon-state ico-u")) {
+        } else if (values.get(14).get("tableC").toString().equals("icon-state ico-u")) {
             arrowIcon5.setImageResource(R.drawable.up_arrow_green);
         } else {
             arrowIcon5.setImageResource(R.drawable.no_data_image);
         }
         // The time text comes from entry 15, which has to be the last of the sixteen used here.
-        timeText.setText(dataMap.get(15).get("Time").toString());
+        timeText.setText(values.get(15).get("Time").toString());
         // dismiss rather than hide, so the dialog's window does not outlive the table.
         loadingDialog.dismiss();
 

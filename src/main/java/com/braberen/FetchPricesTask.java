@@ -162,24 +162,24 @@ public final class FetchPricesTask extends AsyncTask {
 
 		if(MainActivity.currentSection==1) {
 
-			final Elements mytables = doc.select("table[id=tbl_curr-mrkt]");
-			final Elements tables = mytables.select("td[class=tdValue]");
-			final Elements image1 = mytables.select("div");
+			final Elements table = doc.select("table[id=tbl_curr-mrkt]");
+			final Elements cells = table.select("td[class=tdValue]");
+			final Elements icons = table.select("div");
 			final Elements times=doc.select("div[id=tbl_container_curr-mrkt]").select("span[class=lastUpdate]");
 			
 		
 			
-			for (int i = 0; i < tables.size(); i++) {
+			for (int i = 0; i < cells.size(); i++) {
 				map = new HashMap();
-				map.put("table",tables.get(i).text());
+				map.put("table",cells.get(i).text());
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
 			}
 			
-			for (int i = 0; i < image1.size(); i++) {
+			for (int i = 0; i < icons.size(); i++) {
 				map = new HashMap();
-				map.put("tableC",image1.get(i).attr("class"));
+				map.put("tableC",icons.get(i).attr("class"));
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
@@ -194,21 +194,21 @@ public final class FetchPricesTask extends AsyncTask {
 	 }    
 		else if(MainActivity.currentSection==2) {
 
-			final Elements mytables = doc.select("table[id=tbl_cbi-curr]");
-			final Elements tables = mytables.select("td[class=tdValue]");
-			final Elements image1 = mytables.select("div");
+			final Elements table = doc.select("table[id=tbl_cbi-curr]");
+			final Elements cells = table.select("td[class=tdValue]");
+			final Elements icons = table.select("div");
 			final Elements times=doc.select("div[id=tbl_container_cbi-curr]").select("span[class=lastUpdate]");
-			for (int i = 0; i < tables.size(); i++) {
+			for (int i = 0; i < cells.size(); i++) {
 				map = new HashMap();
-				map.put("table",tables.get(i).text());
+				map.put("table",cells.get(i).text());
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
 			}
 			
-			for (int i = 0; i < image1.size(); i++) {
+			for (int i = 0; i < icons.size(); i++) {
 				map = new HashMap();
-				map.put("tableC",image1.get(i).attr("class"));
+				map.put("tableC",icons.get(i).attr("class"));
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
@@ -225,22 +225,22 @@ public final class FetchPricesTask extends AsyncTask {
 		}    
 		else if(MainActivity.currentSection==3) {
 
-			final Elements mytables = doc.select("table[id=tbl_coin-mrkt]");
-			final Elements tables = mytables.select("td[class=tdValue]");
-			final Elements image1 = mytables.select("div");
+			final Elements table = doc.select("table[id=tbl_coin-mrkt]");
+			final Elements cells = table.select("td[class=tdValue]");
+			final Elements icons = table.select("div");
 			final Elements times=doc.select("div[id=tbl_container_coin-mrkt]").select("span[class=lastUpdate]");
 	
-			for (int i = 0; i < tables.size(); i++) {
+			for (int i = 0; i < cells.size(); i++) {
 				map = new HashMap();
-				map.put("table",tables.get(i).text());
+				map.put("table",cells.get(i).text());
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
 			}
 			
-			for (int i = 0; i < image1.size(); i++) {
+			for (int i = 0; i < icons.size(); i++) {
 				map = new HashMap();
-				map.put("tableC",image1.get(i).attr("class"));
+				map.put("tableC",icons.get(i).attr("class"));
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
@@ -257,22 +257,22 @@ public final class FetchPricesTask extends AsyncTask {
 		}    
 		else if(MainActivity.currentSection==4) {
 
-			final Elements mytables = doc.select("table[id=tbl_gold-mrkt]");
-			final Elements tables = mytables.select("td[class=tdValue]");
-			final Elements image1 = mytables.select("div");
+			final Elements table = doc.select("table[id=tbl_gold-mrkt]");
+			final Elements cells = table.select("td[class=tdValue]");
+			final Elements icons = table.select("div");
 			final Elements times=doc.select("div[id=tbl_container_gold-mrkt]").select("span[class=lastUpdate]");
 		
-			for (int i = 0; i < tables.size(); i++) {
+			for (int i = 0; i < cells.size(); i++) {
 				map = new HashMap();
-				map.put("table",tables.get(i).text());
+				map.put("table",cells.get(i).text());
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
 			}
 			
-			for (int i = 0; i < image1.size(); i++) {
+			for (int i = 0; i < icons.size(); i++) {
 				map = new HashMap();
-				map.put("tableC",image1.get(i).attr("class"));
+				map.put("tableC",icons.get(i).attr("class"));
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
@@ -291,13 +291,13 @@ public final class FetchPricesTask extends AsyncTask {
 		else if(MainActivity.currentSection==5) {
 			//car prices
 
-			final Elements tables = doc.select("section[class=price-list-box]").select("tr[class=table-row1]").select("td");
+			final Elements cells = doc.select("section[class=price-list-box]").select("tr[class=table-row1]").select("td");
 
 			// Car rows carry no icons or time, only cells; an empty cell is stored as "No data" so
 			// the positions stay aligned.
-			for (int i = 0; i < tables.size(); i++) {
+			for (int i = 0; i < cells.size(); i++) {
 				map = new HashMap();
-				if(!tables.get(i).text().isEmpty())map.put("table",tables.get(i).text());
+				if(!cells.get(i).text().isEmpty())map.put("table",cells.get(i).text());
 				else map.put("table","No data");
 				if (!map.isEmpty()) {
 					list.add(map);
@@ -307,22 +307,22 @@ public final class FetchPricesTask extends AsyncTask {
 		} else if(MainActivity.currentSection==6) {
 		//world stock markets
 
-			final Elements mytables = doc.select("table[id=tbl_stock-wrld]");
-			final Elements tables = mytables.select("td[class=tdValue]");
-			final Elements image1 = mytables.select("div");
+			final Elements table = doc.select("table[id=tbl_stock-wrld]");
+			final Elements cells = table.select("td[class=tdValue]");
+			final Elements icons = table.select("div");
 			final Elements times=doc.select("div[id=tbl_container_stock-wrld]").select("span[class=lastUpdate]");
 			
-			for (int i = 0; i < tables.size(); i++) {
+			for (int i = 0; i < cells.size(); i++) {
 				map = new HashMap();
-				map.put("table",tables.get(i).text());
+				map.put("table",cells.get(i).text());
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
 			}
 			
-			for (int i = 0; i < image1.size(); i++) {
+			for (int i = 0; i < icons.size(); i++) {
 				map = new HashMap();
-				map.put("tableC",image1.get(i).attr("class"));
+				map.put("tableC",icons.get(i).attr("class"));
 				if (!map.isEmpty()) {
 					list.add(map);
 				}
@@ -338,22 +338,22 @@ public final class FetchPricesTask extends AsyncTask {
 	} else if(MainActivity.currentSection==7) {
 		//oil prices
 
-		final Elements mytables = doc.select("table[id=tbl_oil-mrkt]");
-		final Elements tables = mytables.select("td[class=tdValue]");
-		final Elements image1 = mytables.select("div");
+		final Elements table = doc.select("table[id=tbl_oil-mrkt]");
+		final Elements cells = table.select("td[class=tdValue]");
+		final Elements icons = table.select("div");
 		final Elements times=doc.select("div[id=tbl_container_oil-mrkt]").select("span[class=lastUpdate]");
 		
-		for (int i = 0; i < tables.size(); i++) {
+		for (int i = 0; i < cells.size(); i++) {
 			map = new HashMap();
-			map.put("table",tables.get(i).text());
+			map.put("table",cells.get(i).text());
 			if (!map.isEmpty()) {
 				list.add(map);
 			}
 		}
 		
-		for (int i = 0; i < image1.size(); i++) {
+		for (int i = 0; i < icons.size(); i++) {
 			map = new HashMap();
-			map.put("tableC",image1.get(i).attr("class"));
+			map.put("tableC",icons.get(i).attr("class"));
 			if (!map.isEmpty()) {
 				list.add(map);
 			}

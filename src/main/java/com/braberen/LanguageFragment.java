@@ -36,7 +36,7 @@ public final class LanguageFragment extends Fragment {
 		en.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(final View arg0) {
+			public void onClick(final View v) {
 				setLanguage("en");
 			}
 
@@ -44,7 +44,7 @@ public final class LanguageFragment extends Fragment {
 		fa.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(final View arg0) {
+			public void onClick(final View v) {
 				setLanguage("fa");
 			}
 

@@ -8,5 +8,5 @@ public interface OnItemChosenListener {
 	/**
 	 * Which is the index of the chosen item.
 	 */
-	public void onItemChosen(int Which);
+	public void onItemChosen(int which);
 }
